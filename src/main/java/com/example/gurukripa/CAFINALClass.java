@@ -1,0 +1,231 @@
+package com.example.gurukripa;
+
+import android.graphics.PorterDuff;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.example.Util.Alert;
+import com.example.Util.ConnectionDetector;
+import com.example.server.JSONParser;
+import com.renvaren.gurukripa.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Timetable screen that reads the "CA Final" array from the timetable feed. CAFinalFullTime
+ * fetches the same URL but reads another array and keeps its own cache key.
+ */
+public class CAFINALClass extends Fragment {
+
+	private ListView lv;
+	private ProgressBar bar;
+	private CACPTClassAdapter adapter;
+	private static final String KEYNAME = "CAFinalClass";
+	
+	private ConnectionDetector con;
+	private Alert message;
+	private JSONObject mainObj;
+	JSONCacheLoader jCache;	
+	private JSONParser js ;
+	private List<CACPTClassItem> rowItems;
+	
+	private CafinalClass load;
+	
+	private String url= "http://www.tutorial.example/json_data/time_table_json.php";
+	
+	private final String[] columnHeaders= new String[] { "Subject",
+			  										 "Faculty Team",
+			  										 "Batch",
+			  										 "Time Table",
+			  										 "Remark",
+			  										 "Investment For Learning" };
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		
+		 View myFragmentView = inflater.inflate(R.layout.cacptclass, container, false);
+	        return myFragmentView;	
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState)
+	{
+		super.onActivityCreated(savedInstanceState);
+		setHasOptionsMenu(true);
+		
+		con= new ConnectionDetector(getActivity());
+		message= new Alert(getActivity());
+		lv= (ListView) getView().findViewById(R.id.cacpt_list);
+		bar= (ProgressBar) getView().findViewById(R.id.bar);
+		bar.getIndeterminateDrawable().setColorFilter(0xFF029D63, PorterDuff.Mode.MULTIPLY);
+		
+		rowItems= new ArrayList<>();
+		js= new JSONParser();
+				
+		// When offline, only the alert is shown and the cache is not consulted, so no adapter is
+		// attached.
+		if(con.isConnectingToInternet()==false)
+		{
+			message.alert();
+		}
+		else
+		{
+			// use the cached timetable if present, otherwise download it
+			jCache= new JSONCacheLoader(getActivity());
+			// Cached data is shown without a network call. Refresh is the only way to fetch again.
+			if(!jCache.isCached(KEYNAME))
+			{
+				load= new CafinalClass();
+				load.execute(null,null,null);
+			}
+			else
+			{
+				mainObj= jCache.getJSONObject(KEYNAME);
+				loadList();
+			}
+		
+		}
+		lv.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+			@Override
+			public void onItemSelected(AdapterView<?> arg0, View arg1,
+					int arg2, long arg3) {
+				
+				
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> arg0) {
+				
+				
+			}
+		});
+	
+	}
+	
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
+	{
+		inflater.inflate(R.menu.cafinal_class, menu);
+	    super.onCreateOptionsMenu(menu, inflater);
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item)
+	{
+		switch(item.getItemId())
+		{
+		
+		case R.id.cafinalclass_refresh:
+			if(con.isConnectingToInternet()== false)
+			{
+				message.alert();
+			}
+			else{
+				load=  new CafinalClass();
+				load.execute(null,null,null);
+			}
+		}
+		return super.onOptionsItemSelected(item);
+	}
+	
+	
+	/**
+	 * The adapter is created after the catch, so a parse error still attaches the list. It holds
+	 * every row parsed before the failing entry, possibly none.
+	 */
+	private void loadList()
+	{
+		
+			try {
+				JSONArray list=	mainObj.getJSONArray("CA Final");
+				if(list!=null)
+				{
+					
+					for(int i=0; i < list.length(); i++){
+						
+						JSONObject elem =	list.getJSONObject(i);
+						
+						if(elem!=null)
+						{
+							// Keys must match the feed's spelling exactly as written. Any missing
+							// key throws and stops the loop at this entry.
+							CACPTClassItem tempItem= new CACPTClassItem(elem.getString("subject"),
+								elem.getString("faculty_team"),
+								elem.getString("batch"),
+								elem.getString("time_table"),
+								elem.getString("remark"),
+								elem.getString("invesment_for_learning"),
+								elem.getString("venue_details"));
+						
+							rowItems.add(tempItem);
+						}
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		
+			adapter = new CACPTClassAdapter(getActivity(), R.layout.item_cacpt_class, rowItems);
+			lv.setAdapter(adapter);
+		
+	}
+	
+	/**
+	 * No task is cancelled here, so a download already running still completes and calls loadList.
+	 */
+	@Override
+	public void onStop(){
+		super.onStop();
+	}
+	
+	/**
+	 * Views are touched only in onPreExecute and onPostExecute, which run on the UI thread.
+	 * doInBackground only fetches and caches.
+	 */
+	public class CafinalClass extends AsyncTask<Void, Void, Void> 
+	{
+
+		@Override
+		protected void onPreExecute() {
+			if(adapter!=null){
+				adapter.clear();
+			}
+			bar.setVisibility(View.VISIBLE);
+		}
+		
+		@Override
+		protected Void doInBackground(Void... params) {
+			
+			mainObj=	js.getJSONData(url);
+			jCache.putJSONCache(KEYNAME, mainObj);
+				
+			return null;
+		}
+		
+		@Override
+		protected void onPostExecute(Void result) {
+			
+			bar.setVisibility(View.GONE);
+			loadList();
+			
+		}
+		
+	}
+
+}

@@ -1,0 +1,170 @@
+package com.example.gurukripa;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.renvaren.gurukripa.R;
+
+import java.util.List;
+
+public class DownAdapter extends ArrayAdapter<DownItem> {
+
+	Context context;
+	private SharedPreferences sPreferences;
+	private DownloadManager dm;
+	private long enqueue;
+	private String currentDownloadId;
+
+	public DownAdapter(Context context, int resourceId, List<DownItem> items) {
+		super(context, resourceId, items);
+		this.context = context;
+		sPreferences = context.getSharedPreferences("AppPrefsFile",
+				Context.MODE_PRIVATE);
+		sPreferences.edit().putString("PATH", "/PDF").commit();
+
+	}
+
+	/* view holder class */
+	public class ViewHolder {
+		RelativeLayout card;
+		ImageView down_image;
+		TextView down_name;
+		TextView down_course;
+		TextView down_subject;
+		TextView down_description;
+
+		Button down_button;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		final ViewHolder holder;
+		DownItem rowItem = getItem(position);
+
+		LayoutInflater mInflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.down_row, null);
+			holder = new ViewHolder();
+			holder.card = (RelativeLayout) convertView
+					.findViewById(R.id.down_card_image);
+			holder.down_image = (ImageView) convertView
+					.findViewById(R.id.down_list_image);
+			holder.down_name = (TextView) convertView
+					.findViewById(R.id.down_name);
+			holder.down_course = (TextView) convertView
+					.findViewById(R.id.down_course);
+			holder.down_subject = (TextView) convertView
+					.findViewById(R.id.down_subject);
+			holder.down_description = (TextView) convertView
+					.findViewById(R.id.down_description);
+			holder.down_button = (Button) convertView
+					.findViewById(R.id.down_button1);
+			convertView.setTag(holder);
+		} else
+			holder = (ViewHolder) convertView.getTag();
+
+		holder.down_name.setText(rowItem.getName());
+		holder.down_course.setText("COURSE :" + rowItem.getCourse());
+		holder.down_subject.setText("SUBJECT :" + rowItem.getSubject());
+		holder.down_description.setText("" + rowItem.getDescription());
+		holder.down_button.setTag(rowItem);
+		if (sPreferences.getInt(rowItem.getId(), 0) == 0) {
+			// not downloaded yet
+			holder.down_button.setText("Download Now");
+		} else {
+			holder.down_button.setText("View Pdf");
+		}
+
+		holder.down_button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (holder.down_button.getText().toString()
+						.equalsIgnoreCase("Download Now")) {
+					// send for Download
+
+					receiver = new BroadcastReceiver() {
+						@Override
+						public void onReceive(Context context, Intent intent) {
+							final String action = intent.getAction();
+							if (DownloadManager.ACTION_DOWNLOAD_COMPLETE
+									.equals(action)) {
+								DownloadManager.Query query = new DownloadManager.Query();
+								query.setFilterById(enqueue);
+								Cursor c = dm.query(query);
+								if (c.moveToFirst()) {
+									int columnIndex = c
+											.getColumnIndex(DownloadManager.COLUMN_STATUS);
+									if (DownloadManager.STATUS_SUCCESSFUL == c
+											.getInt(columnIndex)) {
+
+										sPreferences.edit()
+												.putInt(currentDownloadId, 1)
+												.commit();
+										holder.down_button
+												.setText("View Pdf");
+									}
+								}
+							}
+						}
+					};
+					context.registerReceiver(
+							receiver,
+							new IntentFilter(
+									DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+					currentDownloadId = ((DownItem) v.getTag()).getId();
+					download(((DownItem) v.getTag()).getUrl());
+				} else {
+					Intent in = new Intent(getContext(), PdfActivity.class);
+					String[] parts = ((DownItem) v.getTag()).getUrl().split("/");
+					System.out.println("LENGTH" + parts.length);
+					System.out.println("LENGTH" + parts[4]);
+					in.putExtra("pdfname", "/mnt/sdcard/PDF/" + parts[4]);
+					context.startActivity(in);
+
+				}
+			}
+		});
+		return convertView;
+	}
+
+	// download pdf and give pdf name
+	private void download(String durl) {
+
+		String[] parts = durl.split("/");
+		dm = (DownloadManager) context
+				.getSystemService(Context.DOWNLOAD_SERVICE);
+		Uri uri = Uri.parse(durl);
+		DownloadManager.Request request = new DownloadManager.Request(uri);
+		request.setDescription("Downloading a file");
+		enqueue = dm.enqueue(request.setAllowedNetworkTypes(
+				DownloadManager.Request.NETWORK_WIFI
+						| DownloadManager.Request.NETWORK_MOBILE)
+				.setAllowedOverRoaming(false).setTitle("File Downloading...")
+				.setDescription("Pdf File Download")
+				.setDestinationInExternalPublicDir("/PDF", "" + parts[4]));
+
+	}
+
+	BroadcastReceiver receiver;
+
+	public void unRegisterReceiver() {
+		if ((receiver != null) && (receiver.isOrderedBroadcast())) {
+			context.unregisterReceiver(receiver);
+		}
+	}
+}
