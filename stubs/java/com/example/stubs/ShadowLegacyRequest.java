@@ -1,6 +1,8 @@
 // Stands in for a device's DownloadManager.Request.setDestinationInExternalPublicDir as an app
 // targeting API 19 (legacy external storage) sees it: any folder name, made when missing.
 // Robolectric's own ShadowRequest throws "Not one of standard directories" for "/PDF" at SDK 29+.
+// The folder is made as a device makes it, new File(external storage, dirType): Robolectric's
+// Environment.getExternalStoragePublicDirectory("/PDF") would give (and make) /PDF at the root.
 package com.example.stubs;
 
 import android.app.DownloadManager;
@@ -23,7 +25,7 @@ public class ShadowLegacyRequest extends ShadowDownloadManager.ShadowRequest {
 	@Implementation
 	protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType,
 			String subPath) {
-		File dir = Environment.getExternalStoragePublicDirectory(dirType);
+		File dir = new File(Environment.getExternalStorageDirectory(), dirType);
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}

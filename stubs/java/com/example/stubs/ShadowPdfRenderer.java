@@ -1,7 +1,8 @@
 // Stands in for android.graphics.pdf.PdfRenderer, whose real work is native code Robolectric lacks:
 // it reads the PDF's text for the page count ("/Type /Page" objects) and each page's MediaBox,
-// refuses a file without a "%PDF" header (IOException), and hands out pages shadowed by
-// ShadowPdfRendererPage. No method of the real class that reaches native code runs.
+// refuses a file without a "%PDF" header or without a plain page object (IOException), and
+// hands out pages shadowed by ShadowPdfRendererPage. No method of the real class that reaches
+// native code runs.
 package com.example.stubs;
 
 import android.graphics.pdf.PdfRenderer;
@@ -39,7 +40,7 @@ public class ShadowPdfRenderer {
 
 	@Implementation
 	protected void __constructor__(ParcelFileDescriptor input) throws IOException {
-		// the descriptor stays the caller's until close(); its stream is not closed here
+		// the stream is left open: closing it would close the caller's descriptor
 		byte[] bytes = new FileInputStream(input.getFileDescriptor()).readAllBytes();
 		String text = new String(bytes, StandardCharsets.ISO_8859_1);
 		if (!text.startsWith("%PDF")) {
@@ -52,6 +53,10 @@ public class ShadowPdfRenderer {
 			if (PAGE.matcher(object.group(1)).find()) {
 				sizes.add(mediaBox(object.group(1), inherited));
 			}
+		}
+		if (sizes.isEmpty()) {
+			// pages kept in compressed object streams (PDF 1.5+) are not seen by this stand-in
+			throw new IOException("no page objects found");
 		}
 	}
 
@@ -87,6 +92,8 @@ public class ShadowPdfRenderer {
 		return sizes.get(index);
 	}
 
+	// unlike the real close(), the descriptor is left open: closing a ParcelFileDescriptor under
+	// Robolectric on JDK 17 needs --add-opens java.base/java.io=ALL-UNNAMED
 	@Implementation
 	protected void close() {
 		if (closed) {

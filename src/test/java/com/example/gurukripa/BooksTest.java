@@ -1,0 +1,56 @@
+package com.example.gurukripa;
+
+import static com.example.gurukripa.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.example.stubs.FeedServer;
+import com.renvaren.gurukripa.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BooksTest {
+
+	private FeedServer server;
+
+	@Before
+	public void start() {
+		server = online();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void eachTabListsItsCourseAndABookOpensItsPage() {
+		Activity books = fromGrid(0);
+		int[] lists = { R.id.list, R.id.cainter_myList, R.id.cafinal_myList, R.id.cainter_myList };
+		String[] firstTitles = { "Fundamentals of Accounting", "Cost Accounting and Financial Management",
+				"Strategic Financial Management", "Corporate and Allied Laws" };
+		for (int tab = 0; tab < 4; tab++) {
+			ListView list = list(tab(books, tab).getView(), lists[tab]);
+			assertEquals(2, list.getAdapter().getCount());
+			assertEquals(firstTitles[tab], text(row(list, 0), R.id.book_title));
+		}
+		ListView cpt = list(tab(books, 0).getView(), R.id.list);
+		View first = row(cpt, 0);
+		assertEquals("AUTHOR :S. Ramanathan", text(first, R.id.author_Name1));
+		assertEquals("PRICE :Rs. 450", text(first, R.id.Price));
+		first.findViewById(R.id.button1).performClick();
+		Intent page = shadowOf(books).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		assertEquals("http://www.renvaren.com/books/cpt_accounts.php", page.getDataString());
+	}
+}

@@ -1,0 +1,78 @@
+package com.example.gurukripa;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.stubs.FeedServer;
+import com.renvaren.gurukripa.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Test helper: goes through the app as a user does, against the feed stand-in.
+ */
+class Screens {
+
+	/** Starts the feed stand-in; AsyncTask work then runs when it is started, so idling the main looper ends it. */
+	static FeedServer online() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		return FeedServer.start();
+	}
+
+	/** Starts the app, picks student mode and taps the grid icon at position; returns the screen it starts. */
+	static Activity fromGrid(int position) {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		splash.findViewById(R.id.img_student).performClick();
+		GridView grid = (GridView) splash.findViewById(R.id.gridView1);
+		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+		Intent intent = shadowOf(splash).getNextStartedActivity();
+		Class<? extends Activity> screen;
+		try {
+			screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	/** Taps the pager's tab and returns the fragment it shows. */
+	static Fragment tab(Activity pager, int tab) {
+		pager.getActionBar().setSelectedNavigationItem(tab);
+		ShadowLooper.idleMainLooper();
+		ViewPager viewPager = (ViewPager) pager.findViewById(R.id.pager);
+		assertEquals(tab, viewPager.getCurrentItem());
+		return ((FragmentActivity) pager).getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab);
+	}
+
+	/** The list a screen or fragment shows. */
+	static ListView list(View root, int id) {
+		return (ListView) root.findViewById(id);
+	}
+
+	/** Row position of list, as the list draws it. */
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+}
