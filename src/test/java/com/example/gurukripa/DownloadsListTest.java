@@ -1,0 +1,54 @@
+package com.example.gurukripa;
+
+import static com.example.gurukripa.Screens.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.example.stubs.FeedServer;
+import com.renvaren.gurukripa.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsListTest {
+
+	private FeedServer server;
+
+	@Before
+	public void start() {
+		server = online();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void eachTabListsItsDownloadsReadyToDownload() {
+		Activity downloads = fromGrid(2);
+		int[] lists = { R.id.cacptdownloadlist, R.id.caipcdownloadlist, R.id.cafinaldownloadlist,
+				R.id.profesdownloadlist };
+		int[] names = { R.id.down_name, R.id.down_name, R.id.down_name, R.id.book_title };
+		String[] firstNames = { "Accounting Notes", "Costing Formula Sheet", "SFM Revision Notes",
+				"CPT Economics Simplified" };
+		for (int tab = 0; tab < 4; tab++) {
+			ListView list = list(tab(downloads, tab).getView(), lists[tab]);
+			assertEquals(2, list.getAdapter().getCount());
+			assertEquals(firstNames[tab], text(row(list, 0), names[tab]));
+		}
+		View row = row(list(tab(downloads, 1).getView(), R.id.caipcdownloadlist), 1);
+		assertEquals("Income Tax Amendments", text(row, R.id.down_name));
+		assertEquals("COURSE :CA IPCC", text(row, R.id.down_course));
+		assertEquals("SUBJECT :Taxation", text(row, R.id.down_subject));
+		assertEquals("Finance Act 2014 amendments.", text(row, R.id.down_description));
+		assertEquals("Download Now", text(row, R.id.down_button1));
+	}
+}

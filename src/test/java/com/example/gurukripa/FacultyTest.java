@@ -1,0 +1,50 @@
+package com.example.gurukripa;
+
+import static com.example.gurukripa.Screens.*;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.example.stubs.FeedServer;
+import com.renvaren.gurukripa.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FacultyTest {
+
+	private FeedServer server;
+
+	@Before
+	public void start() {
+		server = online();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void tildeBreaksLinesAndEmptyValuesHideTheirRows() {
+		ListView list = list(fromGrid(9).getWindow().getDecorView(), R.id.faculty_list);
+		assertEquals(2, list.getAdapter().getCount());
+		View first = row(list, 0);
+		assertEquals("CA S. Ramanathan", text(first, R.id.faculty_name));
+		assertEquals("Best Teacher Award 2019\nGold Medal, CA Final May 1998", text(first, R.id.faculty_awards));
+		assertEquals("Fundamentals of Accounting\nAdvanced Auditing and Professional Ethics",
+				text(first, R.id.faculty_publi));
+		View second = row(list, 1);
+		assertEquals(View.GONE, second.findViewById(R.id.rowTwo).getVisibility());
+		assertEquals(View.VISIBLE, second.findViewById(R.id.rowOne).getVisibility());
+		assertEquals("15 years", text(second, R.id.faculty_exp));
+		// a row recycled from the one without publications shows them again
+		View recycled = list.getAdapter().getView(0, second, list);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.rowTwo).getVisibility());
+	}
+}

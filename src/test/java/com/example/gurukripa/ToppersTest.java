@@ -1,0 +1,47 @@
+package com.example.gurukripa;
+
+import static com.example.gurukripa.Screens.*;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.example.stubs.FeedServer;
+import com.renvaren.gurukripa.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToppersTest {
+
+	private FeedServer server;
+
+	@Before
+	public void start() {
+		server = online();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void anEmptyRankHidesTheRankRow() {
+		ListView list = list(fromGrid(11).getWindow().getDecorView(), R.id.gem_list);
+		assertEquals(3, list.getAdapter().getCount());
+		View unranked = row(list, 2);
+		assertEquals("Vignesh Kumar", text(unranked, R.id.gem_name));
+		assertEquals("520 / 800", text(unranked, R.id.gem_mark));
+		assertEquals(View.GONE, unranked.findViewById(R.id.rankrow).getVisibility());
+		// a row recycled from the unranked one shows the rank again
+		View ranked = list.getAdapter().getView(0, unranked, list);
+		assertEquals("R. Karthik", text(ranked, R.id.gem_name));
+		assertEquals(View.VISIBLE, ranked.findViewById(R.id.rankrow).getVisibility());
+		assertEquals("AIR 4", text(ranked, R.id.gem_rank));
+	}
+}
