@@ -111,6 +111,7 @@ public class CACPT extends Fragment{
 	public boolean onOptionsItemSelected(MenuItem item) { 
 		switch (item.getItemId()) {
 		case R.id.cacpt_refresh:
+			if(!con.isConnectingToInternet()){ message.alert(); break; }
 			// the cache is only created when the fragment started online
 			if(jCache==null){
 				jCache = new JSONCacheLoader(getActivity());

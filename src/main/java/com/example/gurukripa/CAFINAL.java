@@ -134,6 +134,7 @@ public class CAFINAL extends Fragment{
 				message.alert();
 			}
 			else{
+				if(jCache==null) jCache = new JSONCacheLoader(getActivity());
 				spin = new LoadSpin();
 				spin.execute(null,null,null);
 			}

@@ -137,6 +137,7 @@ public class CAFINALClass extends Fragment {
 				message.alert();
 			}
 			else{
+				if(jCache==null) jCache = new JSONCacheLoader(getActivity());
 				load=  new CafinalClass();
 				load.execute(null,null,null);
 			}

@@ -167,6 +167,7 @@ public class CAFINALDownload extends Fragment
 					message.alert();
 				}
 				else{
+					if(jCache==null) jCache = new JSONCacheLoader(getActivity());
 					down= new Download();
 					down.execute(null,null,null);
 				}

@@ -121,6 +121,7 @@ public class CAFinalFullTime extends Fragment {
 			if (con.isConnectingToInternet() == false) {
 				message.alert();
 			} else {
+				if (jCache == null) jCache = new JSONCacheLoader(getActivity());
 				load = new CafinalClassFull();
 				load.execute(null, null, null);
 			}

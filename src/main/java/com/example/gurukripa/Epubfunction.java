@@ -132,6 +132,7 @@ public class Epubfunction extends Fragment {
 			if (con.isConnectingToInternet() == false) {
 				message.alert();
 			} else {
+				if (jCache == null) jCache = new JSONCacheLoader(getActivity());
 				down = new Epub_Download();
 				down.execute(null, null, null);
 			}

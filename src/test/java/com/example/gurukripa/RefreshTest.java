@@ -1,0 +1,63 @@
+package com.example.gurukripa;
+
+import static com.example.gurukripa.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+
+import com.example.stubs.FeedServer;
+import com.renvaren.gurukripa.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RefreshTest {
+
+	private FeedServer server;
+	private ConnectivityManager connectivity;
+	private NetworkInfo network;
+
+	@Before
+	public void start() {
+		server = online();
+		connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		network = connectivity.getActiveNetworkInfo();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void refreshAlertsOfflineAndLoadsOnceOnlineAgain() {
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Activity books = fromGrid(0);
+		Fragment cpt = tab(books, 0);
+		ShadowToast.reset();
+		cpt.onOptionsItemSelected(new RoboMenuItem(R.id.cacpt_refresh));
+		assertEquals(books.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, server.requests());
+
+		// a tab opened offline loads when refreshed with the connection back
+		Fragment fin = tab(books, 2);
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		fin.onOptionsItemSelected(new RoboMenuItem(R.id.cafinal_refresh));
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, list(fin.getView(), R.id.cafinal_myList).getAdapter().getCount());
+	}
+}
