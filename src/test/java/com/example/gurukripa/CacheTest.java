@@ -6,31 +6,13 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.ListView;
 
-import com.example.stubs.FeedServer;
 import com.renvaren.gurukripa.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class CacheTest {
-
-	private FeedServer server;
-
-	@Before
-	public void start() {
-		server = online();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class CacheTest extends OnlineTest {
 
 	@Test
 	public void aReopenedListShowsTheCacheAndRefreshFetchesAnew() {

@@ -11,32 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.example.stubs.FeedServer;
 import com.renvaren.gurukripa.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class DownloadPdfTest {
-
-	private FeedServer server;
-
-	@Before
-	public void start() {
-		server = online();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class DownloadPdfTest extends OnlineTest {
 
 	private View firstRow() {
 		return row(list(tab(fromGrid(2), 0).getView(), R.id.cacptdownloadlist), 0);

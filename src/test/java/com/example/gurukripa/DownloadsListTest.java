@@ -7,29 +7,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
-import com.example.stubs.FeedServer;
 import com.renvaren.gurukripa.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class DownloadsListTest {
-
-	private FeedServer server;
-
-	@Before
-	public void start() {
-		server = online();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class DownloadsListTest extends OnlineTest {
 
 	@Test
 	public void eachTabListsItsDownloadsReadyToDownload() {

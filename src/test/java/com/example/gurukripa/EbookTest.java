@@ -14,7 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.example.epub.MainActivity;
-import com.example.stubs.FeedServer;
 import com.renvaren.gurukripa.R;
 
 import java.io.File;
@@ -22,37 +21,20 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class EbookTest {
+public class EbookTest extends OnlineTest {
 
 	@Rule
 	public TemporaryFolder temp = new TemporaryFolder();
-
-	private FeedServer server;
-
-	@Before
-	public void start() {
-		server = online();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
 
 	private View firstRow() {
 		return row(list(tab(fromGrid(6), 0).getView(), R.id.epubdownloadlist), 0);

@@ -17,7 +17,6 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.PopupMenu;
 
-import com.example.stubs.FeedServer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renvaren.gurukripa.R;
 
@@ -26,29 +25,17 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-@RunWith(RobolectricTestRunner.class)
-public class GalleryTest {
+public class GalleryTest extends OnlineTest {
 
 	private static final String IMAGES = "http://www.coaching-portal.example/images/";
 
-	private FeedServer server;
-
-	@Before
-	public void start() {
-		server = online();
-	}
-
 	@After
-	public void stop() {
-		server.stop();
+	public void resetImageLoader() {
 		// UIL is a process-wide singleton: let the next test's screen configure it afresh
 		ImageLoader.getInstance().destroy();
 	}

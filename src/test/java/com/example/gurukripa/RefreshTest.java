@@ -10,37 +10,25 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 
-import com.example.stubs.FeedServer;
 import com.renvaren.gurukripa.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class RefreshTest {
+public class RefreshTest extends OnlineTest {
 
-	private FeedServer server;
 	private ConnectivityManager connectivity;
 	private NetworkInfo network;
 
 	@Before
-	public void start() {
-		server = online();
+	public void rememberNetwork() {
 		connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		network = connectivity.getActiveNetworkInfo();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	@Test

@@ -12,32 +12,14 @@ import android.net.ConnectivityManager;
 import android.view.Window;
 import android.webkit.WebView;
 
-import com.example.stubs.FeedServer;
 import com.renvaren.gurukripa.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-@RunWith(RobolectricTestRunner.class)
-public class RegistrationTest {
-
-	private FeedServer server;
-
-	@Before
-	public void start() {
-		server = online();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class RegistrationTest extends OnlineTest {
 
 	private static boolean refresh(Activity activity) {
 		return activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.webview_refresh));

@@ -13,25 +13,17 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.stubs.FeedServer;
 import com.renvaren.gurukripa.R;
 
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Test helper: goes through the app as a user does, against the feed stand-in.
  */
 class Screens {
-
-	/** Starts the feed stand-in; AsyncTask work then runs when it is started, so idling the main looper ends it. */
-	static FeedServer online() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		return FeedServer.start();
-	}
 
 	/** Starts the app, picks student mode and taps the grid icon at position; returns the screen it starts. */
 	static Activity fromGrid(int position) {

@@ -10,32 +10,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.VideoView;
 
-import com.example.stubs.FeedServer;
 import com.renvaren.gurukripa.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
-@RunWith(RobolectricTestRunner.class)
-public class VideosTest {
-
-	private FeedServer server;
-
-	@Before
-	public void start() {
-		server = online();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class VideosTest extends OnlineTest {
 
 	private static ListView pick(Activity videos, int category) {
 		videos.getActionBar().setSelectedNavigationItem(category);
