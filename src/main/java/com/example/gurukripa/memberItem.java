@@ -1,29 +1,11 @@
 package com.example.gurukripa;
 
 /**
- * One announcement for members.
+ * One announcement for members: a title, a date and a description, as a student's.
  */
-public class memberItem {
-
-	private String title;
-	private String date;
-	private String description;
+public class memberItem extends sudentItem {
 
 	public memberItem(String title, String date, String description) {
-		this.title = title;
-		this.date = date;
-		this.description = description;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public String getDate() {
-		return date;
-	}
-
-	public String getDescription() {
-		return description;
+		super(title, date, description);
 	}
 }
