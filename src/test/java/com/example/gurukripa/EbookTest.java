@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,8 +26,6 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class EbookTest extends OnlineTest {
@@ -67,15 +64,10 @@ public class EbookTest extends OnlineTest {
 		assertEquals("Download Now", text(row, R.id.epub_button1));
 		row.findViewById(R.id.epub_button1).performClick();
 
-		Context app = RuntimeEnvironment.getApplication();
-		ShadowDownloadManager dm = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-		DownloadManager.Request request = dm.getRequest(dm.getRequestCount() - 1);
+		DownloadManager.Request request = finishDownload(DownloadManager.STATUS_SUCCESSFUL);
 		assertEquals("http://www.renvaren.com/epub/get.php?file=accounts.epub",
 				shadowOf(request).getUri().toString());
 		assertTrue(shadowOf(request).getDestination().getPath().endsWith("/EPUB/accounts.epub"));
-		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-		ShadowLooper.idleMainLooper();
 		assertEquals("View Epub", text(row, R.id.epub_button1));
 
 		View again = firstRow();
