@@ -97,8 +97,6 @@ public class FacultyAdapter extends ArrayAdapter<FacultyItem> {
 					.findViewById(R.id.rowThree);
 			holder.tabmobile = (TableRow) convertView.findViewById(R.id.rowFour);
 			holder.tabemail = (TableRow) convertView.findViewById(R.id.rowFive);
-			Linkify.addLinks(holder.mobile, Linkify.PHONE_NUMBERS);
-			Linkify.addLinks(holder.email, Linkify.EMAIL_ADDRESSES);
 
 			convertView.setTag(holder);
 		} else
@@ -148,6 +146,7 @@ public class FacultyAdapter extends ArrayAdapter<FacultyItem> {
 		} else {
 
 			holder.email.setText(rowItem.getEmail());
+			Linkify.addLinks(holder.email, Linkify.EMAIL_ADDRESSES);
 		}
 
 		if (rowItem.getMobile().equals(null) || rowItem.getMobile().isEmpty()
@@ -155,6 +154,7 @@ public class FacultyAdapter extends ArrayAdapter<FacultyItem> {
 			holder.tabmobile.setVisibility(View.GONE);
 		} else {
 			holder.mobile.setText(rowItem.getMobile());
+			Linkify.addLinks(holder.mobile, Linkify.PHONE_NUMBERS);
 		}
 		if (rowItem.getQuali().equals(null) || rowItem.getQuali().isEmpty()
 				|| rowItem.getQuali().equals("")) {
