@@ -11,7 +11,8 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -21,7 +22,7 @@ public class FeedServer {
 	private static final Path ROOT = Paths.get("stubs", "feeds").toAbsolutePath().normalize();
 
 	private final HttpServer server;
-	private final AtomicInteger requests = new AtomicInteger();
+	private final Queue<String> paths = new ConcurrentLinkedQueue<>();
 
 	private FeedServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -45,7 +46,12 @@ public class FeedServer {
 	}
 
 	public int requests() {
-		return requests.get();
+		return paths.size();
+	}
+
+	/** How many requests asked for a path under folder, as "/images/". */
+	public int requests(String folder) {
+		return (int) paths.stream().filter(path -> path.startsWith(folder)).count();
 	}
 
 	public void stop() {
@@ -55,7 +61,7 @@ public class FeedServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
-		requests.incrementAndGet();
+		paths.add(exchange.getRequestURI().getPath());
 		Path file = fileFor(exchange.getRequestURI().getPath(), exchange.getRequestURI().getQuery());
 		if (file == null || !Files.isRegularFile(file)) {
 			exchange.sendResponseHeaders(404, -1);
