@@ -28,5 +28,14 @@
       "title": "Alumni in practice",
       "video_url": "http://www.institute.example/videos/alumni_practice.mp4"
     }
+  ],
+  "About CA Course": [
+    {
+      "title": "CA course structure explained",
+      "video_url": "http://www.institute.example/videos/ca_course_structure.mp4"
+    },
+    {
+      "title": "Registering for CPT"
+    }
   ]
 }

@@ -123,6 +123,16 @@ public class ImageGridActivity extends AbsListViewBaseActivity implements Action
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // an album load that onStop cancelled before it ended starts again
+        if (spin != null && spin.isCancelled() && bar.getVisibility() == View.VISIBLE) {
+            spin = new LoadSpin(spin.value, spin.pos);
+            spin.execute(null, null, null);
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         // finish() comes before super, so the activity closes even if the default back handling
         // does nothing.
@@ -183,9 +193,10 @@ public class ImageGridActivity extends AbsListViewBaseActivity implements Action
                 return;
             }
             JSONArray list = new JSONArray();
+            imageUrls = new String[0];
             try {
                 // Throws JSONException when the title is not a key in the gallery. In that case
-                // imageUrls keeps its previous contents and that grid is shown again.
+                // the album's grid is empty.
                 list = mainObj.getJSONArray(value);
                 if (list != null) {
                 	imageUrls = new String[list.length()];

@@ -126,6 +126,9 @@ public class VideoActivity extends Activity implements
 					message.alert();
 	            } else {
 	        	
+					// the previous category's load, if still running, adds no rows
+					if(spin!=null)
+						spin.cancel(true);
 					// Positions match the actions array because the drop-down adapter is built
 					// from that same array.
 					spin = new LoadSpin(actions[itemPosition]);
@@ -177,6 +180,16 @@ public class VideoActivity extends Activity implements
 			if(spin!=null)
 				spin.cancel(true);
 		}catch(Exception er){}
+	}
+
+	@Override
+	public void onStart(){
+		super.onStart();
+		// a load that onStop cancelled before it ended starts again
+		if(spin!=null && spin.isCancelled() && bar.getVisibility()==View.VISIBLE){
+			spin = new LoadSpin(spin.value);
+			spin.execute(null, null, null);
+		}
 	}
 	
 	@Override
@@ -241,13 +254,14 @@ public class VideoActivity extends Activity implements
 						.getJSONArray(value);
 				if (list != null) {
 					// A missing "title" or "video_url" throws and ends the loop. Rows added before
-					// it stay.
+					// it stay; both fields are read before either list grows.
 					for (int i = 0; i < list.length(); i++) {
 						JSONObject elem = list.getJSONObject(i);
 						if (elem != null) {
 							
+							String video_url = elem.getString("video_url");
 							list_title.add(elem.getString("title"));
-							list_url.add(elem.getString("video_url"));
+							list_url.add(video_url);
 						}
 					}
 				}

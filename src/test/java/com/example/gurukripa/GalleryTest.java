@@ -62,6 +62,13 @@ public class GalleryTest extends OnlineTest {
 		assertEquals(1, ((ViewPager) pager.findViewById(R.id.pager)).getCurrentItem());
 	}
 
+	@Test
+	public void anAlbumMissingFromTheGalleryShowsNoPictures() {
+		Activity gallery = fromGrid(3);
+		assertEquals(3, pick(gallery, 1).getAdapter().getCount());
+		assertEquals(0, pick(gallery, 3).getAdapter().getCount());
+	}
+
 	/** The screen's options menu, as the framework builds it. */
 	private static Menu optionsMenu(Activity activity) {
 		Menu menu = new PopupMenu(activity, null).getMenu();

@@ -12,6 +12,8 @@ import android.widget.VideoView;
 
 import com.renvaren.gurukripa.R;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,5 +55,23 @@ public class VideosTest extends OnlineTest {
 		shadow.getOnPreparedListener().onPrepared(null);
 		assertEquals(View.GONE, prog.getVisibility());
 		assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+	}
+
+	@Test
+	public void aVideoWithoutAnAddressIsNotListed() {
+		ListView list = pick(fromGrid(4), 3);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("CA course structure explained", title(list, 0));
+	}
+
+	@Test
+	public void anotherCategoryPickedWhileOneLoadsListsOnlyItsOwnVideos() {
+		Activity videos = fromGrid(4);
+		List<Runnable> held = holdLoads();
+		pick(videos, 1);
+		ListView list = pick(videos, 0);
+		runLoads(held);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("Interview with AIR 4, CA Final", title(list, 0));
 	}
 }
