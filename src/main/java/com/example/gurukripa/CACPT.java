@@ -102,6 +102,16 @@ public class CACPT extends Fragment{
 		}catch (Exception e) {
 		}        
 	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// a load that onStop cancelled before it ended starts again
+		if (spin != null && spin.isCancelled() && progBar.getVisibility() == View.VISIBLE) {
+			spin = new LoadSpin();
+			spin.execute(null,null,null);
+		}
+	}
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.cacpt_menu, menu);
@@ -116,6 +126,8 @@ public class CACPT extends Fragment{
 			if(jCache==null){
 				jCache = new JSONCacheLoader(getActivity());
 			}
+			// a load still running is cancelled, else both would add their rows
+			if (spin != null) spin.cancel(true);
 			spin = new LoadSpin();
 			spin.execute(null,null,null);			
 			break;

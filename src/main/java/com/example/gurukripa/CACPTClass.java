@@ -118,6 +118,8 @@ public class CACPTClass extends Fragment {
                     if (jCache == null) {
                         jCache = new JSONCacheLoader(getActivity());
                     }
+                    // a load still running is cancelled, else both would add their rows
+                    if (load != null) load.cancel(true);
                     load = new CacptClass();
                     load.execute(null, null, null);
                 }
@@ -169,6 +171,16 @@ public class CACPTClass extends Fragment {
                 load.cancel(true);
             }
         } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // a load that onStop cancelled before it ended starts again
+        if (load != null && load.isCancelled() && bar.getVisibility() == View.VISIBLE) {
+            load = new CacptClass();
+            load.execute(null, null, null);
         }
     }
 

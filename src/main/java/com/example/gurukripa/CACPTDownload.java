@@ -60,14 +60,18 @@ public class CACPTDownload extends Fragment {
         try {
             if (!con.isConnectingToInternet()) {
                 message.alert();
-            } else {
-                // The receiver is unregistered only while online. Offline, onPause shows the alert
-                // instead.
-                down_adapter.unRegisterReceiver();
             }
+            down_adapter.unRegisterReceiver();
         } catch (Exception e) {
         }
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // the downloads' receivers that onPause took off listen again
+        if (down_adapter != null) down_adapter.registerReceivers();
     }
 
     @Override
@@ -125,6 +129,16 @@ public class CACPTDownload extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // a load that onStop cancelled before it ended starts again
+        if (down != null && down.isCancelled() && progBar.getVisibility() == View.VISIBLE) {
+            down = new Download();
+            down.execute(null, null, null);
+        }
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.cacptdownload, menu);
         super.onCreateOptionsMenu(menu, inflater);
@@ -144,6 +158,8 @@ public class CACPTDownload extends Fragment {
                     if (jCache == null) {
                         jCache = new JSONCacheLoader(getActivity());
                     }
+                    // a load still running is cancelled, else both would add their rows
+                    if (down != null) down.cancel(true);
                     down = new Download();
                     down.execute(null, null, null);
                 }

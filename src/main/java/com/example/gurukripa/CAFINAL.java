@@ -119,6 +119,16 @@ public class CAFINAL extends Fragment{
 			//do nothing
 		}
 	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// a load that onStop cancelled before it ended starts again
+		if (spin != null && spin.isCancelled() && progBar.getVisibility() == View.VISIBLE) {
+			spin = new LoadSpin();
+			spin.execute(null,null,null);
+		}
+	}
 	
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater){
@@ -135,6 +145,8 @@ public class CAFINAL extends Fragment{
 			}
 			else{
 				if(jCache==null) jCache = new JSONCacheLoader(getActivity());
+				// a load still running is cancelled, else both would add their rows
+				if (spin != null) spin.cancel(true);
 				spin = new LoadSpin();
 				spin.execute(null,null,null);
 			}

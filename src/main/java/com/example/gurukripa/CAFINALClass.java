@@ -138,6 +138,8 @@ public class CAFINALClass extends Fragment {
 			}
 			else{
 				if(jCache==null) jCache = new JSONCacheLoader(getActivity());
+				// a load still running is cancelled, else both would add their rows
+				if (load != null) load.cancel(true);
 				load=  new CafinalClass();
 				load.execute(null,null,null);
 			}
@@ -193,6 +195,13 @@ public class CAFINALClass extends Fragment {
 	@Override
 	public void onStop(){
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroy(){
+		super.onDestroy();
+		// a load still running would build its list for a fragment that has left its activity
+		if(load!=null) load.cancel(true);
 	}
 	
 	/**

@@ -57,9 +57,8 @@ public class CAFINALDownload extends Fragment
 		
 	
 		/**
-		 * down_adapter is null until loadList has built it, and unRegisterReceiver is reached only
-		 * when online. Any exception from this block is swallowed, so pausing carries on
-		 * regardless.
+		 * down_adapter is null until loadList has built it. Any exception from this block is
+		 * swallowed, so pausing carries on regardless.
 		 */
 		@Override
 		public void onPause(){
@@ -70,12 +69,18 @@ public class CAFINALDownload extends Fragment
 				
 				if (con.isConnectingToInternet() == false) {
 					message.alert();
-				} else {
-					down_adapter.unRegisterReceiver();
 				}
+				down_adapter.unRegisterReceiver();
 			} catch (Exception e) {
 
 			}
+		}
+
+		@Override
+		public void onResume(){
+			super.onResume();
+			// the downloads' receivers that onPause took off listen again
+			if (down_adapter != null) down_adapter.registerReceivers();
 		}
 		
 		
@@ -152,6 +157,16 @@ public class CAFINALDownload extends Fragment
 			
 					
 		}
+
+		@Override
+		public void onStart() {
+			super.onStart();
+			// a load that onStop cancelled before it ended starts again
+			if (down != null && down.isCancelled() && progBar.getVisibility() == View.VISIBLE) {
+				down = new Download();
+				down.execute(null,null,null);
+			}
+		}
 		
 		@Override
 		public void onCreateOptionsMenu(Menu menu, MenuInflater inflater){
@@ -168,6 +183,8 @@ public class CAFINALDownload extends Fragment
 				}
 				else{
 					if(jCache==null) jCache = new JSONCacheLoader(getActivity());
+					// a load still running is cancelled, else both would add their rows
+					if (down != null) down.cancel(true);
 					down= new Download();
 					down.execute(null,null,null);
 				}

@@ -122,6 +122,8 @@ public class CAFinalFullTime extends Fragment {
 				message.alert();
 			} else {
 				if (jCache == null) jCache = new JSONCacheLoader(getActivity());
+				// a load still running is cancelled, else both would add their rows
+				if (load != null) load.cancel(true);
 				load = new CafinalClassFull();
 				load.execute(null, null, null);
 			}
@@ -141,6 +143,16 @@ public class CAFinalFullTime extends Fragment {
 			}
 		} catch (Exception e) {
 			// do nothing
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// a load that onStop cancelled before it ended starts again
+		if (load != null && load.isCancelled() && bar.getVisibility() == View.VISIBLE) {
+			load = new CafinalClassFull();
+			load.execute(null, null, null);
 		}
 	}
 

@@ -128,6 +128,16 @@ public class CAINTER extends Fragment {
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		// a load that onStop cancelled before it ended starts again
+		if (spin != null && spin.isCancelled() && progBar.getVisibility() == View.VISIBLE) {
+			spin = new LoadSpin();
+			spin.execute((Void) null, (Void) null, (Void) null);
+		}
+	}
+
+	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// Inflate the menu items for use in the action bar
 		inflater.inflate(R.menu.cainter_menu, menu);
@@ -148,6 +158,8 @@ public class CAINTER extends Fragment {
 				if (jCache == null) {
 					jCache = new JSONCacheLoader(getActivity());
 				}
+				// a load still running is cancelled, else both would add their rows
+				if (spin != null) spin.cancel(true);
 				// jCache must exist before execute because doInBackground writes the response into
 				// it.
 				spin = new LoadSpin();

@@ -133,6 +133,8 @@ public class CAIPCCClass extends Fragment {
 					// in it.
 					jCache = new JSONCacheLoader(getActivity());
 				}
+				// a load still running is cancelled, else both would add their rows
+				if (load != null) load.cancel(true);
 				load = new CaipcClass();
 				load.execute((Void) null, (Void) null, (Void) null);
 
@@ -223,5 +225,12 @@ public class CAIPCCClass extends Fragment {
 		// fragment stops.
 		super.onStop();
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// a load still running would build its list for a fragment that has left its activity
+		if (load != null) load.cancel(true);
 	}
 }

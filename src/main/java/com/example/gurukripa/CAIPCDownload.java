@@ -55,15 +55,22 @@ public class CAIPCDownload extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// unRegisterReceiver is only reached on the online branch. When offline, pausing shows the
-		// alert instead.
+		// When offline, pausing also shows the alert.
 		if (!con.isConnectingToInternet()) {
 			// Calls the alert method
 			message.alert();
 
-		} else if (down_adapter != null) {
+		}
+		if (down_adapter != null) {
 			down_adapter.unRegisterReceiver();
 		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// the downloads' receivers that onPause took off listen again
+		if (down_adapter != null) down_adapter.registerReceivers();
 	}
 
 	@Override
@@ -162,6 +169,16 @@ public class CAIPCDownload extends Fragment {
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		// a load that onStop cancelled before it ended starts again
+		if (down != null && down.isCancelled() && progBar.getVisibility() == View.VISIBLE) {
+			down = new Download();
+			down.execute((Void) null, (Void) null, (Void) null);
+		}
+	}
+
+	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// Inflate the menu items for use in the action bar
 		inflater.inflate(R.menu.caipcdownload, menu);
@@ -182,6 +199,8 @@ public class CAIPCDownload extends Fragment {
 				if (jCache == null) {
 					jCache = new JSONCacheLoader(getActivity());
 				}
+				// a load still running is cancelled, else both would add their rows
+				if (down != null) down.cancel(true);
 				// jCache is guaranteed above, as doInBackground writes into it.
 				down = new Download();
 				down.execute((Void) null, (Void) null, (Void) null);

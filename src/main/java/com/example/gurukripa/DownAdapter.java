@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.renvaren.gurukripa.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DownAdapter extends ArrayAdapter<DownItem> {
@@ -96,15 +97,22 @@ public class DownAdapter extends ArrayAdapter<DownItem> {
 				if (holder.down_button.getText().toString()
 						.equalsIgnoreCase("Download Now")) {
 					// send for Download
+					// the download starts first, so its receiver keeps this download's ids
+					currentDownloadId = ((DownItem) v.getTag()).getId();
+					download(((DownItem) v.getTag()).getUrl());
 
 					receiver = new BroadcastReceiver() {
+						// this download's own ids; a later download sets the fields anew
+						final long enqueued = enqueue;
+						final String downloadId = currentDownloadId;
+
 						@Override
 						public void onReceive(Context context, Intent intent) {
 							final String action = intent.getAction();
 							if (DownloadManager.ACTION_DOWNLOAD_COMPLETE
 									.equals(action)) {
 								DownloadManager.Query query = new DownloadManager.Query();
-								query.setFilterById(enqueue);
+								query.setFilterById(enqueued);
 								Cursor c = dm.query(query);
 								if (c.moveToFirst()) {
 									int columnIndex = c
@@ -113,12 +121,13 @@ public class DownAdapter extends ArrayAdapter<DownItem> {
 											.getInt(columnIndex)) {
 
 										sPreferences.edit()
-												.putInt(currentDownloadId, 1)
+												.putInt(downloadId, 1)
 												.commit();
 										holder.down_button
 												.setText("View Pdf");
 									}
 								}
+								c.close();
 							}
 						}
 					};
@@ -126,8 +135,7 @@ public class DownAdapter extends ArrayAdapter<DownItem> {
 							receiver,
 							new IntentFilter(
 									DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-					currentDownloadId = ((DownItem) v.getTag()).getId();
-					download(((DownItem) v.getTag()).getUrl());
+					receivers.add(receiver);
 				} else {
 					Intent in = new Intent(getContext(), PdfActivity.class);
 					String[] parts = ((DownItem) v.getTag()).getUrl().split("/");
@@ -162,9 +170,20 @@ public class DownAdapter extends ArrayAdapter<DownItem> {
 
 	BroadcastReceiver receiver;
 
+	// every download started here has its own receiver
+	private List<BroadcastReceiver> receivers = new ArrayList<BroadcastReceiver>();
+
 	public void unRegisterReceiver() {
-		if ((receiver != null) && (receiver.isOrderedBroadcast())) {
-			context.unregisterReceiver(receiver);
+		for (BroadcastReceiver r : receivers) {
+			context.unregisterReceiver(r);
+		}
+	}
+
+	// the receivers that unRegisterReceiver took off listen again
+	public void registerReceivers() {
+		for (BroadcastReceiver r : receivers) {
+			context.registerReceiver(r, new IntentFilter(
+					DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 		}
 	}
 }

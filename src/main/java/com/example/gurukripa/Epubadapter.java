@@ -22,6 +22,7 @@ import com.example.epub.MainActivity;
 import com.renvaren.gurukripa.R;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 public class Epubadapter extends ArrayAdapter<Epubitem> {
@@ -93,15 +94,22 @@ public class Epubadapter extends ArrayAdapter<Epubitem> {
 				if (holder.down_button.getText().toString()
 						.equalsIgnoreCase("Download Now")) {
 					// send for Download
+					// the download starts first, so its receiver keeps this download's ids
+					currentDownloadId = ((Epubitem) v.getTag()).getId();
+					download(((Epubitem) v.getTag()).getUrl());
 
 					receiver = new BroadcastReceiver() {
+						// this download's own ids; a later download sets the fields anew
+						final long enqueued = enqueue;
+						final String downloadId = currentDownloadId;
+
 						@Override
 						public void onReceive(Context context, Intent intent) {
 							final String action = intent.getAction();
 							if (DownloadManager.ACTION_DOWNLOAD_COMPLETE
 									.equals(action)) {
 								DownloadManager.Query query = new DownloadManager.Query();
-								query.setFilterById(enqueue);
+								query.setFilterById(enqueued);
 								Cursor c = dm.query(query);
 								if (c.moveToFirst()) {
 									int columnIndex = c
@@ -110,12 +118,13 @@ public class Epubadapter extends ArrayAdapter<Epubitem> {
 											.getInt(columnIndex)) {
 
 										sPreferences.edit()
-												.putInt(currentDownloadId, 1)
+												.putInt(downloadId, 1)
 												.commit();
 										holder.down_button
 												.setText("View Epub");
 									}
 								}
+								c.close();
 							}
 						}
 					};
@@ -123,8 +132,7 @@ public class Epubadapter extends ArrayAdapter<Epubitem> {
 							receiver,
 							new IntentFilter(
 									DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-					currentDownloadId = ((Epubitem) v.getTag()).getId();
-					download(((Epubitem) v.getTag()).getUrl());
+					receivers.add(receiver);
 				} else {
 
 					String[] parts = ((Epubitem) v.getTag()).getUrl().split("=");
@@ -181,9 +189,20 @@ public class Epubadapter extends ArrayAdapter<Epubitem> {
 
 	BroadcastReceiver receiver;
 
+	// every download started here has its own receiver
+	private List<BroadcastReceiver> receivers = new ArrayList<BroadcastReceiver>();
+
 	public void unRegisterReceiver() {
-		if ((receiver != null) && (receiver.isOrderedBroadcast())) {
-			context.unregisterReceiver(receiver);
+		for (BroadcastReceiver r : receivers) {
+			context.unregisterReceiver(r);
+		}
+	}
+
+	// the receivers that unRegisterReceiver took off listen again
+	public void registerReceivers() {
+		for (BroadcastReceiver r : receivers) {
+			context.registerReceiver(r, new IntentFilter(
+					DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 		}
 	}
 }

@@ -61,9 +61,17 @@ public class Epubfunction extends Fragment {
 		super.onPause();
 		if (con.isConnectingToInternet() == false) {
 			message.alert();
-		} else if (epub_adapter != null) {
+		}
+		if (epub_adapter != null) {
 			epub_adapter.unRegisterReceiver();
 		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// the downloads' receivers that onPause took off listen again
+		if (epub_adapter != null) epub_adapter.registerReceivers();
 	}
 
 	@Override
@@ -119,6 +127,16 @@ public class Epubfunction extends Fragment {
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		// a load that onStop cancelled before it ended starts again
+		if (down != null && down.isCancelled() && progBar.getVisibility() == View.VISIBLE) {
+			down = new Epub_Download();
+			down.execute(null, null, null);
+		}
+	}
+
+	@Override
 	public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
 		inflater.inflate(R.menu.epubfunction, menu);
 		super.onCreateOptionsMenu(menu, inflater);
@@ -133,6 +151,8 @@ public class Epubfunction extends Fragment {
 				message.alert();
 			} else {
 				if (jCache == null) jCache = new JSONCacheLoader(getActivity());
+				// a load still running is cancelled, else both would add their rows
+				if (down != null) down.cancel(true);
 				down = new Epub_Download();
 				down.execute(null, null, null);
 			}

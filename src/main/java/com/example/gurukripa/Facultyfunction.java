@@ -115,6 +115,16 @@ public class Facultyfunction extends Activity {
 		} catch (Exception e) {
 		}
 	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// a load that onStop cancelled before it ended starts again
+		if (access != null && access.isCancelled() && bar.getVisibility() == View.VISIBLE) {
+			access = new FacultyClass();
+			access.execute(null, null, null);
+		}
+	}
 	@Override
 	public void onBackPressed() {
 		finish();
@@ -205,6 +215,8 @@ public class Facultyfunction extends Activity {
 		    	if(jCache==null){
 		    		jCache =new JSONCacheLoader(this);
 		    	}
+		    	// a load still running is cancelled, else both would add their rows
+		    	if (access != null) access.cancel(true);
 		    	// An AsyncTask runs only once, so each refresh needs a new task. A refresh always
 		    	// downloads, whether or not data is cached.
 		    	access =new FacultyClass();

@@ -103,6 +103,16 @@ public class Gems extends Activity {
 
 		}
 	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// a load that onStop cancelled before it ended starts again
+		if (access != null && access.isCancelled() && bar.getVisibility() == View.VISIBLE) {
+			access = new FacultyClass();
+			access.execute(null, null, null);
+		}
+	}
 	@Override
 	public void onBackPressed() {
 		finish();

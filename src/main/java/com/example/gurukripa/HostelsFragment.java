@@ -104,11 +104,6 @@ public class HostelsFragment extends Fragment{
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (down!= null) {			
-			// The reference is dropped without cancelling. A download running at pause keeps
-			// going, and onStop then has nothing to cancel.
-			down = null;
-		}
 	}
 
 	@Override
@@ -119,6 +114,16 @@ public class HostelsFragment extends Fragment{
 				down.cancel(true);
 			}
 		} catch (Exception e){
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// a load that onStop cancelled before it ended starts again
+		if (down != null && down.isCancelled() && progBar.getVisibility() == View.VISIBLE) {
+			down = new Download();
+			down.execute(null, null, null);
 		}
 	}
 	
@@ -143,6 +148,8 @@ public class HostelsFragment extends Fragment{
 				if(jCache==null){
 					jCache =new JSONCacheLoader(getActivity());
 				}
+				// a load still running is cancelled, else both would add their rows
+				if (down != null) down.cancel(true);
 				down =new Download();
 				down.execute(null, null, null);
 			}

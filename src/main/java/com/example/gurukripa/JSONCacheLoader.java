@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 
 import org.json.JSONObject;
@@ -54,9 +55,11 @@ public class JSONCacheLoader {
      */
     private JSONObject decodeFile(File f) {
         JSONObject jSon = null;
+        FileInputStream in = null;
         try {
             String jsonString;
-            ObjectInputStream oin = new ObjectInputStream(new FileInputStream(f));
+            in = new FileInputStream(f);
+            ObjectInputStream oin = new ObjectInputStream(in);
 
             jsonString = (String) oin.readObject();
             jSon = new JSONObject(jsonString);
@@ -64,6 +67,11 @@ public class JSONCacheLoader {
 
         } catch (Exception e) {
             Log.e("Buffer Error", "Error converting result " + e.toString());
+            // a failed read closes the file too
+            try {
+                if (in != null) in.close();
+            } catch (IOException ignored) {
+            }
         }
 
         return jSon;

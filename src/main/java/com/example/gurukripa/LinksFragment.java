@@ -140,6 +140,16 @@ public class LinksFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // a load that onStop cancelled before it ended starts again
+        if (down != null && down.isCancelled() && progBar.getVisibility() == View.VISIBLE) {
+            down = new Download();
+            down.execute(null, null, null);
+        }
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.link_menu, menu);
         super.onCreateOptionsMenu(menu, inflater);
@@ -156,6 +166,8 @@ public class LinksFragment extends Fragment {
                     if (jCache == null) {
                         jCache = new JSONCacheLoader(getActivity());
                     }
+                    // a load still running is cancelled, else both would add their rows
+                    if (down != null) down.cancel(true);
                     down = new Download();
                     down.execute(null, null, null);
                 }

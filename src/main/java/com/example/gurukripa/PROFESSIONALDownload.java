@@ -78,6 +78,13 @@ public class PROFESSIONALDownload extends Fragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // a load still running would build its list for a fragment that has left its activity
+        if (down != null) down.cancel(true);
+    }
+
     public class Download extends AsyncTask<Void, Void, Void> {
 
         @Override

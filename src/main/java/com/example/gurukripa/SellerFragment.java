@@ -116,12 +116,6 @@ public SellerFragment() {
    public void onPause()
    {
 	   super.onPause();
-	   // Clearing the field here means onStop, which runs after onPause, finds down null and
-	   // leaves any running task alone.
-	   if(down!=null)
-	   {
-		   down=null;
-	   }
    }
    @Override
     public void onStop()
@@ -135,6 +129,18 @@ public SellerFragment() {
     		down.cancel(true);
     	}
     	}catch(Exception d){}
+    }
+
+    @Override
+    public void onStart()
+    {
+    	super.onStart();
+    	// a load that onStop cancelled before it ended starts again
+    	if (down != null && down.isCancelled() && progBar.getVisibility() == View.VISIBLE)
+    	{
+    		down = new Download();
+    		down.execute((Void)null,(Void)null,(Void)null);
+    	}
     }
    @Override
    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) 
@@ -165,6 +171,8 @@ public SellerFragment() {
 			   {
 				   jCache=new JSONCacheLoader(getActivity());
 			   }
+			   // a load still running is cancelled, else both would add their rows
+			   if (down != null) down.cancel(true);
 			   // An AsyncTask instance can be executed only once; a second execute throws
 			   // IllegalStateException, so each refresh needs a new one.
 			   down=new Download();

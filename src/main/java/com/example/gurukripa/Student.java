@@ -121,6 +121,18 @@ public class Student extends Fragment {
 	    	}
 	    	}catch(Exception d){}
 	    }
+
+	    @Override
+	    public void onStart()
+	    {
+	    	super.onStart();
+	    	// a load that onStop cancelled before it ended starts again
+	    	if (load != null && load.isCancelled() && bar.getVisibility() == View.VISIBLE)
+	    	{
+	    		load = new student();
+	    		load.execute((Void)null,(Void)null,(Void)null);
+	    	}
+	    }
 	   @Override
 	   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	   {
@@ -147,6 +159,8 @@ public class Student extends Fragment {
 			    	    {
 			    	    	jCache=new JSONCacheLoader(getActivity());
 			    	    }
+			    	    // a load still running is cancelled, else both would add their rows
+			    	    if (load != null) load.cancel(true);
 			    	    // A new task is needed each time, because an AsyncTask instance cannot be
 			    	    // executed twice.
 			    	    load=new student();

@@ -149,6 +149,16 @@ public class member extends Fragment {
 		}catch(Exception er){}
 	}
 
+	@Override
+	public void onStart() {
+		super.onStart();
+		// a load that onStop cancelled before it ended starts again
+		if (load != null && load.isCancelled() && bar.getVisibility() == View.VISIBLE) {
+			load = new student();
+			load.execute(null, null, null);
+		}
+	}
+
 	/*---The following function creates an action bar list items, to choose
 	 * for the refresh of the listviews.*/
 	
@@ -172,6 +182,8 @@ public class member extends Fragment {
 				// The cache is not set up when the fragment started offline
 				if(jCache==null)
 					jCache = new JSONCacheLoader(getActivity());
+				// a load still running is cancelled, else both would add their rows
+				if (load != null) load.cancel(true);
 				load=new student();
 				/* Executes the AsyncTask to load the JSON data */
 				load.execute(null, null, null);

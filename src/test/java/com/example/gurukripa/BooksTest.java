@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
 import com.renvaren.gurukripa.R;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
 
 public class BooksTest extends OnlineTest {
 
@@ -34,5 +37,26 @@ public class BooksTest extends OnlineTest {
 		Intent page = shadowOf(books).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, page.getAction());
 		assertEquals("http://www.renvaren.com/books/cpt_accounts.php", page.getDataString());
+	}
+
+	@Test
+	public void loadsCutShortByLeavingRunAgainOnReturn() {
+		Activity books = leftAndReturnedTo(0);
+		assertEquals(2, list(tab(books, 0).getView(), R.id.list).getAdapter().getCount());
+		assertEquals(2, list(tab(books, 1).getView(), R.id.cainter_myList).getAdapter().getCount());
+	}
+
+	@Test
+	public void aSecondRefreshBeforeTheFirstEndsListsEachBookOnce() {
+		Activity books = fromGrid(0);
+		int[] lists = { R.id.list, R.id.cainter_myList };
+		int[] refresh = { R.id.cacpt_refresh, R.id.cainter_refresh };
+		for (int tab = 0; tab < 2; tab++) {
+			Fragment course = tab(books, tab);
+			course.onOptionsItemSelected(new RoboMenuItem(refresh[tab]));
+			course.onOptionsItemSelected(new RoboMenuItem(refresh[tab]));
+			ShadowLooper.idleMainLooper();
+			assertEquals(2, list(course.getView(), lists[tab]).getAdapter().getCount());
+		}
 	}
 }

@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.renvaren.gurukripa.R;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 public class DownloadPdfTest extends OnlineTest {
 
@@ -42,5 +45,23 @@ public class DownloadPdfTest extends OnlineTest {
 		Intent viewer = shadowOf(pager).getNextStartedActivity();
 		assertEquals(PdfActivity.class.getName(), viewer.getComponent().getClassName());
 		assertEquals("/mnt/sdcard/PDF/cpt_accounts_notes.pdf", viewer.getStringExtra("pdfname"));
+	}
+
+	@Test
+	public void twoDownloadsAreEachMarkedWhenTheirOwnEnds() {
+		ActivityController<? extends Activity> downloads = screen(2);
+		ShadowLooper.idleMainLooper();
+		ListView list = list(tab(downloads.get(), 0).getView(), R.id.cacptdownloadlist);
+		View first = row(list, 0);
+		View second = row(list, 1);
+		first.findViewById(R.id.down_button1).performClick();
+		second.findViewById(R.id.down_button1).performClick();
+		assertEquals(2, downloadReceivers());
+		downloads.pause();
+		assertEquals(0, downloadReceivers());
+		downloads.resume();
+		finishDownload(0, DownloadManager.STATUS_SUCCESSFUL);
+		assertEquals("View Pdf", text(first, R.id.down_button1));
+		assertEquals("Download Now", text(second, R.id.down_button1));
 	}
 }

@@ -9,7 +9,11 @@ import android.widget.ListView;
 
 import com.renvaren.gurukripa.R;
 
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 public class DownloadsListTest extends OnlineTest {
 
@@ -32,5 +36,22 @@ public class DownloadsListTest extends OnlineTest {
 		assertEquals("SUBJECT :Taxation", text(row, R.id.down_subject));
 		assertEquals("Finance Act 2014 amendments.", text(row, R.id.down_description));
 		assertEquals("Download Now", text(row, R.id.down_button1));
+	}
+
+	@Test
+	public void loadsCutShortByLeavingRunAgainOnReturn() {
+		Activity downloads = leftAndReturnedTo(2);
+		assertEquals(2, list(tab(downloads, 0).getView(), R.id.cacptdownloadlist).getAdapter().getCount());
+		assertEquals(2, list(tab(downloads, 1).getView(), R.id.caipcdownloadlist).getAdapter().getCount());
+	}
+
+	@Test
+	public void loadsStillRunningWhenTheScreenCloses() {
+		List<Runnable> held = holdLoads();
+		ActivityController<? extends Activity> downloads = screen(2);
+		ShadowLooper.idleMainLooper();
+		tab(downloads.get(), 3);
+		downloads.pause().stop().destroy();
+		runLoads(held);
 	}
 }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.webkit.WebView;
 
 import com.example.epub.MainActivity;
@@ -25,7 +26,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class EbookTest extends OnlineTest {
@@ -76,6 +79,24 @@ public class EbookTest extends OnlineTest {
 		Intent reader = shadowOf((Activity) again.getContext()).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), reader.getComponent().getClassName());
 		assertEquals("/mnt/sdcard/EPUB/accounts.epub", reader.getStringExtra(Epubadapter.FILENAME_EXTRA));
+	}
+
+	@Test
+	public void twoDownloadsAreEachMarkedWhenTheirOwnEnds() {
+		ActivityController<? extends Activity> ebooks = screen(6);
+		ShadowLooper.idleMainLooper();
+		ListView list = list(tab(ebooks.get(), 0).getView(), R.id.epubdownloadlist);
+		View first = row(list, 0);
+		View second = row(list, 1);
+		first.findViewById(R.id.epub_button1).performClick();
+		second.findViewById(R.id.epub_button1).performClick();
+		assertEquals(2, downloadReceivers());
+		ebooks.pause();
+		assertEquals(0, downloadReceivers());
+		ebooks.resume();
+		finishDownload(0, DownloadManager.STATUS_SUCCESSFUL);
+		assertEquals("View Epub", text(first, R.id.epub_button1));
+		assertEquals("Download Now", text(second, R.id.epub_button1));
 	}
 
 	@Test

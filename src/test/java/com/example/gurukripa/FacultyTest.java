@@ -15,6 +15,13 @@ import org.junit.Test;
 
 public class FacultyTest extends OnlineTest {
 
+
+	@Test
+	public void aLoadCutShortByLeavingRunsAgainOnReturn() {
+		View shown = leftAndReturnedTo(9).getWindow().getDecorView();
+		assertEquals(2, list(shown, R.id.faculty_list).getAdapter().getCount());
+	}
+
 	@Test
 	public void tildeBreaksLinesAndEmptyValuesHideTheirRows() {
 		ListView list = list(fromGrid(9).getWindow().getDecorView(), R.id.faculty_list);

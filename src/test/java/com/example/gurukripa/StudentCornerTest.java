@@ -9,7 +9,11 @@ import android.widget.ListView;
 
 import com.renvaren.gurukripa.R;
 
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 public class StudentCornerTest extends OnlineTest {
 
@@ -29,5 +33,15 @@ public class StudentCornerTest extends OnlineTest {
 				assertEquals(rows[tab][f], text(row, fields[tab][f]));
 			}
 		}
+	}
+
+	@Test
+	public void loadsStillRunningWhenTheScreenCloses() {
+		List<Runnable> held = holdLoads();
+		ActivityController<? extends Activity> corner = screen(7);
+		ShadowLooper.idleMainLooper();
+		tab(corner.get(), 2);
+		corner.pause().stop().destroy();
+		runLoads(held);
 	}
 }

@@ -4,12 +4,18 @@ import static com.example.gurukripa.Screens.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
 import com.renvaren.gurukripa.R;
 
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
 
 public class TimetablesTest extends OnlineTest {
 
@@ -37,5 +43,29 @@ public class TimetablesTest extends OnlineTest {
 				assertEquals(rows[tab][f], text(row, fields[f]));
 			}
 		}
+	}
+
+	@Test
+	public void aSecondRefreshBeforeTheFirstEndsListsEachClassOnce() {
+		Activity timetables = fromGrid(8);
+		int[] refresh = { R.id.cacptclass_refresh, R.id.caipcclass_refresh, R.id.cafinalclass_refresh,
+				R.id.cafinalfull_refresh };
+		for (int tab = 0; tab < 4; tab++) {
+			Fragment course = tab(timetables, tab);
+			course.onOptionsItemSelected(new RoboMenuItem(refresh[tab]));
+			course.onOptionsItemSelected(new RoboMenuItem(refresh[tab]));
+			ShadowLooper.idleMainLooper();
+			assertEquals(2, list(course.getView(), R.id.cacpt_list).getAdapter().getCount());
+		}
+	}
+
+	@Test
+	public void loadsStillRunningWhenTheScreenCloses() {
+		List<Runnable> held = holdLoads();
+		ActivityController<? extends Activity> timetables = screen(8);
+		ShadowLooper.idleMainLooper();
+		tab(timetables.get(), 2);
+		timetables.pause().stop().destroy();
+		runLoads(held);
 	}
 }

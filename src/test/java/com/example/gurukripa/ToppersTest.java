@@ -12,6 +12,13 @@ import org.junit.Test;
 
 public class ToppersTest extends OnlineTest {
 
+
+	@Test
+	public void aLoadCutShortByLeavingRunsAgainOnReturn() {
+		View shown = leftAndReturnedTo(11).getWindow().getDecorView();
+		assertEquals(3, list(shown, R.id.gem_list).getAdapter().getCount());
+	}
+
 	@Test
 	public void anEmptyRankHidesTheRankRow() {
 		ListView list = list(fromGrid(11).getWindow().getDecorView(), R.id.gem_list);
