@@ -48,4 +48,21 @@ public class RefreshTest extends OnlineTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(2, list(fin.getView(), R.id.cafinal_myList).getAdapter().getCount());
 	}
+
+	@Test
+	public void tabsOpenedOfflineLoadWhenRefreshedOnlineAgain() {
+		// grid position, tab, refresh item, list
+		int[][] tabs = { { 8, 2, R.id.cafinalclass_refresh, R.id.cacpt_list },
+				{ 8, 3, R.id.cafinalfull_refresh, R.id.cacpt_list },
+				{ 2, 2, R.id.cafinaldown_refresh, R.id.cafinaldownloadlist },
+				{ 6, 0, R.id.epub_refresh, R.id.epubdownloadlist } };
+		for (int[] t : tabs) {
+			shadowOf(connectivity).setActiveNetworkInfo(null);
+			Fragment opened = tab(fromGrid(t[0]), t[1]);
+			shadowOf(connectivity).setActiveNetworkInfo(network);
+			opened.onOptionsItemSelected(new RoboMenuItem(t[2]));
+			ShadowLooper.idleMainLooper();
+			assertEquals(2, list(opened.getView(), t[3]).getAdapter().getCount());
+		}
+	}
 }
