@@ -1,67 +1,67 @@
 package com.example.gurukripa;
 
 /**
- * The getters return the fields in constructor order: getName subject, getAddress facultyTeam,
- * getArea batch, getCity timeTable, getPin remark, getMobileNo investmentForLearning.
+ * One hostel row. The getters return the fields in constructor order: name, address, area, city,
+ * pin and mobile number.
  */
 public class HostelItem {
 
-	private String subject;
-	private String facultyTeam;
-	private String batch;
-	private String timeTable;
-	private String remark;
-	private String investmentForLearning;
+	private String name;
+	private String address;
+	private String area;
+	private String city;
+	private String pin;
+	private String mobileNo;
 
-	public HostelItem(String subject, String facultyTeam, String batch, String timeTable, String remark, String investmentForLearning){
-		this.subject = subject;
-		setFacultyTeam(facultyTeam);
-		setBatch(batch);
-		setTimeTable(timeTable);
-		setRemark(remark);
-		setInvestmentForLearning(investmentForLearning);
+	public HostelItem(String name, String address, String area, String city, String pin, String mobileNo){
+		this.name = name;
+		setAddress(address);
+		setArea(area);
+		setCity(city);
+		setPin(pin);
+		setMobileNo(mobileNo);
 	}
 
 	public String getName() {
-		return subject;
+		return name;
 	}
 
 	public String getAddress() {
-		return facultyTeam;
+		return address;
 	}
-	public void setFacultyTeam(String facultyTeam) {
-		this.facultyTeam = facultyTeam;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
 	public String getArea() {
-		return batch;
+		return area;
 	}
 
-	public void setBatch(String batch) {
-		this.batch = batch;
+	public void setArea(String area) {
+		this.area = area;
 	}
 
 	public String getCity() {
-		return timeTable;
+		return city;
 	}
 
-	public void setTimeTable(String timeTable) {
-		this.timeTable = timeTable;
+	public void setCity(String city) {
+		this.city = city;
 	}
 
 	public String getPin() {
-		return remark;
+		return pin;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setPin(String pin) {
+		this.pin = pin;
 	}
 
 	public String getMobileNo() {
-		return investmentForLearning;
+		return mobileNo;
 	}
 
-	public void setInvestmentForLearning(String investmentForLearning) {
-		this.investmentForLearning = investmentForLearning;
+	public void setMobileNo(String mobileNo) {
+		this.mobileNo = mobileNo;
 	}
 }

@@ -12,8 +12,7 @@ import com.renvaren.gurukripa.R;
 import java.util.List;
 
 /**
- * Binds HostelItem rows. Each view shows the constructor argument that matches its id, whatever
- * the getter and holder names say.
+ * Binds HostelItem rows. Each holder field shows the value it is named for.
  */
 public class HostelsAdapter extends ArrayAdapter<HostelItem> {
 
@@ -47,13 +46,13 @@ public class HostelsAdapter extends ArrayAdapter<HostelItem> {
 			// passed on to ArrayAdapter.
 			convertView = mInflater.inflate(R.layout.item_hostel_details, null);
 			holder = new ViewHolder();
-			// Holder names do not match view ids. tvSubject gets argument 1, tvFacultyTeam 2,
+			// The row reuses the timetable's view ids: tvSubject shows argument 1, tvFacultyTeam 2,
 			// tvBatch 3, tvTimeTable 4, tvRemark 5, tvPrice 6.
 			holder.tvName = (TextView) convertView.findViewById(R.id.tvSubject);
-			holder.tvAddress = (TextView) convertView.findViewById(R.id.tvRemark);
-			holder.tvArea = (TextView) convertView.findViewById(R.id.tvFacultyTeam);
-			holder.tvCity = (TextView) convertView.findViewById(R.id.tvBatch);
-			holder.tvPincode = (TextView) convertView.findViewById(R.id.tvTimeTable);
+			holder.tvPincode = (TextView) convertView.findViewById(R.id.tvRemark);
+			holder.tvAddress = (TextView) convertView.findViewById(R.id.tvFacultyTeam);
+			holder.tvArea = (TextView) convertView.findViewById(R.id.tvBatch);
+			holder.tvCity = (TextView) convertView.findViewById(R.id.tvTimeTable);
 			holder.tvMobileNo = (TextView) convertView.findViewById(R.id.tvPrice);
 			convertView.setTag(holder);
 		} else
@@ -62,14 +61,14 @@ public class HostelsAdapter extends ArrayAdapter<HostelItem> {
 		// Each field is capped at two lines. It is set on every bind, so recycled views keep the
 		// same cap.
 		holder.tvName.setMaxLines(2);		
-		holder.tvAddress.setText(rowItem.getPin());
-		holder.tvAddress.setMaxLines(2);
-		holder.tvArea.setText(rowItem.getAddress());
-		holder.tvArea.setMaxLines(2);
-		holder.tvCity.setText(rowItem.getArea());
-		holder.tvCity.setMaxLines(2);
-		holder.tvPincode.setText(rowItem.getCity());
+		holder.tvPincode.setText(rowItem.getPin());
 		holder.tvPincode.setMaxLines(2);
+		holder.tvAddress.setText(rowItem.getAddress());
+		holder.tvAddress.setMaxLines(2);
+		holder.tvArea.setText(rowItem.getArea());
+		holder.tvArea.setMaxLines(2);
+		holder.tvCity.setText(rowItem.getCity());
+		holder.tvCity.setMaxLines(2);
 		holder.tvMobileNo.setText(rowItem.getMobileNo());	
 		holder.tvMobileNo.setMaxLines(2);
 		return convertView;

@@ -1,30 +1,30 @@
 package com.example.gurukripa;
 
 /**
- * One useful link: a display name and its address. The address is kept in the timeTable field.
+ * One useful link: a display name and its address.
  */
 public class LinkItem {
 
-    private String subject;
-    private String timeTable;
+    private String name;
+    private String link;
 
-    public LinkItem(String subject,String link) {
-        this.subject = subject;
-        this.setTimeTable(link);
+    public LinkItem(String name,String link) {
+        this.name = name;
+        this.setLink(link);
     }
 
 
     public String getName() {
-        return subject;
+        return name;
     }
 
 
     public String getLink() {
-        return timeTable;
+        return link;
     }
 
-    public void setTimeTable(String timeTable) {
-        this.timeTable = timeTable;
+    public void setLink(String link) {
+        this.link = link;
     }
 
 }

@@ -2,34 +2,34 @@ package com.example.gurukripa;
 
 /**
  * One seller row. The constructor arguments come back in order from getName, getCity and
- * getMobileNo, whatever the field names.
+ * getMobileNo.
  */
 public class SellerItem {
-	private String subject;
-	private String timeTable;
-	private String investmentForLearning;
-public SellerItem(String sub,String time,String investment)
+	private String name;
+	private String city;
+	private String mobileNo;
+public SellerItem(String name,String city,String mobileNo)
 {
-	subject=sub;
-setTimeTable(time);
-	setInvestmentForLearning(investment);
+	this.name=name;
+setCity(city);
+	setMobileNo(mobileNo);
 }
 public String getName()
 {
-  return subject;
+  return name;
 }
 public String getCity()
 {
-  return timeTable;
+  return city;
 }
-public void setTimeTable(String timeTable) {
-	this.timeTable = timeTable;
+public void setCity(String city) {
+	this.city = city;
 }
 public String getMobileNo()
 {
-  return investmentForLearning;
+  return mobileNo;
 }
-public void setInvestmentForLearning(String investmentForLearning) {
-	this.investmentForLearning = investmentForLearning;
+public void setMobileNo(String mobileNo) {
+	this.mobileNo = mobileNo;
 }
 }
