@@ -75,7 +75,7 @@ public class CalendarView extends Activity {
 				String day = adapter.getItem(position);
 				int index = dates.indexOf(day);
 				if (index >= 0) {
-					showToast("<b>Date :</b> " + day
+					showEventDialog("<b>Date :</b> " + day
 							+ "<br/><br/><b>From NO/Challan No : </b>"
 							+ strarrEvent[index]);
 				}
@@ -101,7 +101,7 @@ public class CalendarView extends Activity {
 	}
 
 	/** The same dialog SplashActivity shows for today's event. */
-	protected void showToast(String strMessage) {
+	protected void showEventDialog(String strMessage) {
 		View view = LayoutInflater.from(this).inflate(R.layout.alertcustom, null);
 		TextView textview = (TextView) view.findViewById(R.id.textmsg);
 		textview.setText(Html.fromHtml(strMessage));

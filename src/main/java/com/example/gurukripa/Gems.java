@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class Gems extends Activity {
 
-	private FacultyClass access;
+	private GemsClass access;
 	private JSONObject mainObj;
 	private JSONParser js;
 	private List<GemsItem> rowItems;
@@ -66,9 +66,7 @@ public class Gems extends Activity {
 			// the activity.
 			jCache =new JSONCacheLoader(getApplicationContext());
 			if(jCache.isCached(KEYNAME)==false){
-				// This FacultyClass is the inner task declared in Gems, not the one in
-				// Facultyfunction.
-				access =new FacultyClass();
+				access =new GemsClass();
 				access.execute(null, null, null);
 			}
 			else{
@@ -109,7 +107,7 @@ public class Gems extends Activity {
 		super.onStart();
 		// a load that onStop cancelled before it ended starts again
 		if (access != null && access.isCancelled() && bar.getVisibility() == View.VISIBLE) {
-			access = new FacultyClass();
+			access = new GemsClass();
 			access.execute(null, null, null);
 		}
 	}
@@ -118,7 +116,7 @@ public class Gems extends Activity {
 		finish();
 		super.onBackPressed();
 	}
-	public class FacultyClass extends AsyncTask<Void, Void, Void>{
+	public class GemsClass extends AsyncTask<Void, Void, Void>{
 
 		@Override
 		protected void onPreExecute() {
@@ -190,7 +188,7 @@ public class Gems extends Activity {
 					jCache =new JSONCacheLoader(getApplicationContext());
 				}
 				// A finished AsyncTask cannot be executed again, so refresh creates a new one.
-				access =new FacultyClass();
+				access =new GemsClass();
 				access.execute(null, null, null);
 			}
 			break;

@@ -132,7 +132,6 @@ public class SplashActivity extends Activity {
 		 gridArray.add(new Item(getResources().getDrawable(R.drawable.icon_registration), ""));
 	     gridArray.add(new Item(getResources().getDrawable(R.drawable.icon_gems), ""));
          }
-          gridView = (GridView) findViewById(R.id.gridView1);
 		 gridView = (GridView) findViewById(R.id.gridView1);
 	         customGridAdapter = new CustomGridViewAdapter(this, R.layout.row_grid, gridArray);
 	         gridView.setAdapter(customGridAdapter);
@@ -267,7 +266,7 @@ public class SplashActivity extends Activity {
 				// suppresses the dialog.
 				if (!strEvent.equalsIgnoreCase("Not Available")) 
 				{
-					showToast("<b>Date :</b> " + todaydate
+					showEventDialog("<b>Date :</b> " + todaydate
 							+ "<br/><br/><b>From NO/Challan No : </b>"
 							+ strEvent);
 				}
@@ -289,10 +288,10 @@ public class SplashActivity extends Activity {
 	}
 
 	/**
-	 * Shows a modal AlertDialog, not a Toast. The message is read as HTML, so <b> and <br/> are
+	 * Shows a modal AlertDialog. The message is read as HTML, so <b> and <br/> are
 	 * rendered.
 	 */
-	protected void showToast(String strMessage) {
+	protected void showEventDialog(String strMessage) {
 		LayoutInflater inflaterLayout = LayoutInflater.from(this);
 		View view = inflaterLayout.inflate(R.layout.alertcustom, null);
 		TextView textview = (TextView) view.findViewById(R.id.textmsg);

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class member extends Fragment {
 
 	private memberAdapter adapter;
-	private student load;
+	private memberClass load;
 	private List<memberItem> rowItems;
 	private String 
 		url="http://www.institute.example/json_data/announce_json.php";
@@ -100,7 +100,7 @@ public class member extends Fragment {
         	 // Checks for the cache existence. 
 			 if(!jCache.isCached(KEYNAME)){
 				 
-	        	 load=new student();
+	        	 load=new memberClass();
 	        	 // Executes the AsyncTask, to load the JSONdata
 	   			 load.execute(null, null, null);
 	   			 
@@ -154,7 +154,7 @@ public class member extends Fragment {
 		super.onStart();
 		// a load that onStop cancelled before it ended starts again
 		if (load != null && load.isCancelled() && bar.getVisibility() == View.VISIBLE) {
-			load = new student();
+			load = new memberClass();
 			load.execute(null, null, null);
 		}
 	}
@@ -184,7 +184,7 @@ public class member extends Fragment {
 					jCache = new JSONCacheLoader(getActivity());
 				// a load still running is cancelled, else both would add their rows
 				if (load != null) load.cancel(true);
-				load=new student();
+				load=new memberClass();
 				/* Executes the AsyncTask to load the JSON data */
 				load.execute(null, null, null);
 				
@@ -229,7 +229,7 @@ public class member extends Fragment {
 	
 /*---The asynctask to download the JSON data--*/
 	
-	public class student extends AsyncTask<Void, Void, Void> {
+	public class memberClass extends AsyncTask<Void, Void, Void> {
 		
 		@Override
 		protected void onPreExecute() {
