@@ -86,7 +86,7 @@ public class CAINTER extends Fragment {
 				spin = new LoadSpin();
 				// Every load needs a new task instance, because an AsyncTask can execute only
 				// once. The Void arguments are ignored.
-				spin.execute((Void) null, (Void) null, (Void) null);
+				spin.execute(null, null, null);
 
 			} else {
 				// call method to get cache data
@@ -133,7 +133,7 @@ public class CAINTER extends Fragment {
 		// a load that onStop cancelled before it ended starts again
 		if (spin != null && spin.isCancelled() && progBar.getVisibility() == View.VISIBLE) {
 			spin = new LoadSpin();
-			spin.execute((Void) null, (Void) null, (Void) null);
+			spin.execute(null, null, null);
 		}
 	}
 
@@ -163,7 +163,7 @@ public class CAINTER extends Fragment {
 				// jCache must exist before execute because doInBackground writes the response into
 				// it.
 				spin = new LoadSpin();
-				spin.execute((Void) null, (Void) null, (Void) null);
+				spin.execute(null, null, null);
 
 			}
 			break;

@@ -83,7 +83,7 @@ public class CAIPCCClass extends Fragment {
 				load = new CaipcClass();
 				// A new instance is needed for each load, since an AsyncTask can execute only
 				// once.
-				load.execute((Void) null, (Void) null, (Void) null);
+				load.execute(null, null, null);
 
 			} else {
 				// call method to get cache data
@@ -136,7 +136,7 @@ public class CAIPCCClass extends Fragment {
 				// a load still running is cancelled, else both would add their rows
 				if (load != null) load.cancel(true);
 				load = new CaipcClass();
-				load.execute((Void) null, (Void) null, (Void) null);
+				load.execute(null, null, null);
 
 			}
 			break;

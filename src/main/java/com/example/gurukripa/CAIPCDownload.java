@@ -98,7 +98,7 @@ public class CAIPCDownload extends Fragment {
 				// A new Download instance is created for each load, because an AsyncTask can
 				// execute only once.
 				down = new Download();
-				down.execute((Void) null, (Void) null, (Void) null);
+				down.execute(null, null, null);
 			} else {
 				// call method to get cache data
 				mainObj = jCache.getJSONObject(KEYNAME);
@@ -174,7 +174,7 @@ public class CAIPCDownload extends Fragment {
 		// a load that onStop cancelled before it ended starts again
 		if (down != null && down.isCancelled() && progBar.getVisibility() == View.VISIBLE) {
 			down = new Download();
-			down.execute((Void) null, (Void) null, (Void) null);
+			down.execute(null, null, null);
 		}
 	}
 
@@ -203,7 +203,7 @@ public class CAIPCDownload extends Fragment {
 				if (down != null) down.cancel(true);
 				// jCache is guaranteed above, as doInBackground writes into it.
 				down = new Download();
-				down.execute((Void) null, (Void) null, (Void) null);
+				down.execute(null, null, null);
 			}
 			break;
 

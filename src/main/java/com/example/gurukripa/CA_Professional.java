@@ -84,7 +84,7 @@ public class CA_Professional extends Fragment {
 
 				spin = new LoadSpin();
 				// A new task is needed for every load, because an AsyncTask executes only once.
-				spin.execute((Void) null, (Void) null, (Void) null);
+				spin.execute(null, null, null);
 
 			} else {
 				// call method to get cache data
@@ -147,7 +147,7 @@ public class CA_Professional extends Fragment {
 				}
 				// jCache must exist before execute since doInBackground writes into it.
 				spin = new LoadSpin();
-				spin.execute((Void) null, (Void) null, (Void) null);
+				spin.execute(null, null, null);
 
 			}
 			break;

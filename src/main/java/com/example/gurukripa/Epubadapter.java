@@ -145,7 +145,7 @@ public class Epubadapter extends ArrayAdapter<Epubitem> {
 					Intent i = new Intent(getContext(), MainActivity.class);
 
 					i.putExtra(
-							com.example.gurukripa.Epubadapter.FILENAME_EXTRA,
+							FILENAME_EXTRA,
 							path.toString() + "/" + name);
 					context.startActivity(i);
 

@@ -85,7 +85,7 @@ public SellerFragment() {
 	    		{
 	    			// A cached copy is reused on every later start until a refresh replaces it.
 	    			down=new Download();
-	        	      down.execute((Void)null,(Void)null,(Void)null);
+	        	      down.execute(null, null, null);
 	    		}
 	    		else
 	    		{
@@ -139,7 +139,7 @@ public SellerFragment() {
     	if (down != null && down.isCancelled() && progBar.getVisibility() == View.VISIBLE)
     	{
     		down = new Download();
-    		down.execute((Void)null,(Void)null,(Void)null);
+    		down.execute(null, null, null);
     	}
     }
    @Override
@@ -176,7 +176,7 @@ public SellerFragment() {
 			   // An AsyncTask instance can be executed only once; a second execute throws
 			   // IllegalStateException, so each refresh needs a new one.
 			   down=new Download();
- 	      down.execute((Void)null,(Void)null,(Void)null);
+ 	      down.execute(null, null, null);
 		   }
 		   
 		 break;
@@ -240,7 +240,7 @@ private void loadList()
 			for(int i=0;i<list.length();i++)
 			{
 				
-				JSONObject elem=(JSONObject)list.getJSONObject(i);
+				JSONObject elem=list.getJSONObject(i);
 				if(elem!=null)
 				{
 					// The argument order (name, city, phone) must match getName, getCity and

@@ -85,7 +85,7 @@ public class Student extends Fragment {
 		    	if(!jCache.isCached(KEYNAME))
 				{
 		    	    load=new student();
-		    	    load.execute((Void)null,(Void)null,(Void)null);
+		    	    load.execute(null, null, null);
 				}
 		    	else
 		    	{
@@ -130,7 +130,7 @@ public class Student extends Fragment {
 	    	if (load != null && load.isCancelled() && bar.getVisibility() == View.VISIBLE)
 	    	{
 	    		load = new student();
-	    		load.execute((Void)null,(Void)null,(Void)null);
+	    		load.execute(null, null, null);
 	    	}
 	    }
 	   @Override
@@ -164,7 +164,7 @@ public class Student extends Fragment {
 			    	    // A new task is needed each time, because an AsyncTask instance cannot be
 			    	    // executed twice.
 			    	    load=new student();
-			    	    load.execute((Void)null,(Void)null,(Void)null);
+			    	    load.execute(null, null, null);
 			    		     }
 			  break;
 		  
@@ -213,7 +213,7 @@ public class Student extends Fragment {
 	    	for(int i=0;i<list.length();i++)
 	    			{
 	    				
-	    				JSONObject elem=(JSONObject)list.getJSONObject(i);
+	    				JSONObject elem=list.getJSONObject(i);
 	    				if(elem!=null)
 	    				{
 	    					 // The argument order title, date, description is the order sudentItem
